@@ -36,22 +36,7 @@ class DevToolsEntranceProvider : ContentProvider() {
     private fun isDebugMode(context: Context?):Boolean{
         try {
             if(context != null){
-                var configPath = CONFIG_JSON
-                val hostConstantMap = ServiceManager.getService(HostService::class.java)?.hostConstantMap
-                // Only a non-null String stored under CONFIG_JSON_PATH_KEY replaces the default
-                // path. A value of another type throws in the cast, is caught below, and makes the
-                // result false.
-                if(hostConstantMap != null && hostConstantMap.containsKey("CONFIG_JSON_PATH_KEY")){
-                    configPath = ServiceManager.getService(HostService::class.java)?.hostConstantMap?.get("CONFIG_JSON_PATH_KEY") as String? ?:CONFIG_JSON
-                }
-                //读取assets下的配置文件
-                val inputStream = context.assets.open(configPath)
-                val buffer = ByteArray(inputStream.available())
-                inputStream.read(buffer)
-                val content = String(buffer, Charset.forName("UTF-8"))
-
-                //解析json
-                val jsonObject = JSONObject(content)
+                val jsonObject = readConfigJson(context)
                 // optBoolean yields false when the key is missing or not a boolean, so a config
                 // without debug_mode keeps dev tools off.
                 return jsonObject.optBoolean(DEBUG_MODE)
@@ -99,6 +84,27 @@ class DevToolsEntranceProvider : ContentProvider() {
         private const val DEBUG_MODE = "debug_mode"
         private const val CONFIG_JSON = "config.json"
 
+
+        // Reads the config JSON from the app's assets, at the path under CONFIG_JSON_PATH_KEY in
+        // the host constant map or else at config.json; throws when it can't be read or parsed.
+        internal fun readConfigJson(context: Context): JSONObject {
+            var configPath = CONFIG_JSON
+            val hostConstantMap = ServiceManager.getService(HostService::class.java)?.hostConstantMap
+            // Only a non-null String stored under CONFIG_JSON_PATH_KEY replaces the default
+            // path. A value of another type throws in the cast, is caught in isDebugMode, and
+            // makes the result false.
+            if(hostConstantMap != null && hostConstantMap.containsKey("CONFIG_JSON_PATH_KEY")){
+                configPath = ServiceManager.getService(HostService::class.java)?.hostConstantMap?.get("CONFIG_JSON_PATH_KEY") as String? ?:CONFIG_JSON
+            }
+            //读取assets下的配置文件
+            val inputStream = context.assets.open(configPath)
+            val buffer = ByteArray(inputStream.available())
+            inputStream.read(buffer)
+            val content = String(buffer, Charset.forName("UTF-8"))
+
+            //解析json
+            return JSONObject(content)
+        }
 
         fun loadDevTools(context: Context) {
             Log.i(TAG, "load osdk dev tools on loadDevTools, context is $context")

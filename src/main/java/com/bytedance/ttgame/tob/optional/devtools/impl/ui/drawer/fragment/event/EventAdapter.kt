@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bytedance.ttgame.tob.framework.dynamic_r.DynamicR
-import gbsdk.android.arch.lifecycle.Observer
-import gbsdk.android.support.v7.widget.RecyclerView
+import android.arch.lifecycle.Observer
+import android.support.v7.widget.RecyclerView
 import gbsdk.optional.devtools.BaseDevToolsAdapter
 import gbsdk.optional.devtools.DevToolsDataCenter
 import gbsdk.optional.devtools.EventInfo

@@ -17,8 +17,8 @@ import android.widget.TextView
 import com.bytedance.ttgame.tob.common.host.framework.alog.LogInfo
 import com.bytedance.ttgame.tob.framework.dynamic_r.DynamicR
 
-import gbsdk.android.arch.lifecycle.Observer
-import gbsdk.android.support.v7.widget.RecyclerView
+import android.arch.lifecycle.Observer
+import android.support.v7.widget.RecyclerView
 import gbsdk.optional.devtools.BaseListAdapter
 import gbsdk.optional.devtools.CollectionUtils
 import gbsdk.optional.devtools.LogStore

@@ -16,9 +16,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bytedance.ttgame.tob.framework.dynamic_r.DynamicR
 import com.bytedance.ttgame.tob.optional.devtools.impl.ui.component.imageview.ExpandImageView
-import gbsdk.android.arch.lifecycle.Observer
-import gbsdk.android.support.v7.widget.LinearLayoutManager
-import gbsdk.android.support.v7.widget.RecyclerView
+import android.arch.lifecycle.Observer
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import gbsdk.optional.devtools.SettingsHelper
 import gbsdk.optional.devtools.BaseListAdapter
 import gbsdk.optional.devtools.ColorUtils
