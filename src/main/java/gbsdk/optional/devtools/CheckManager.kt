@@ -8,20 +8,12 @@ import com.bytedance.ttgame.tob.optional.devtools.api.DevToolsEntranceProvider
 
 import org.json.JSONObject
 
-import java.util.concurrent.atomic.AtomicBoolean
-
 class CheckManager {
-    private val checked = AtomicBoolean(false)
-
+    // Nothing to set up: each check reads config.json afresh.
     fun init() {
-        checked.set(false)
     }
 
-    // Called twice per prepare, directly and through the bus; only the first call checks.
     fun onPrepareSuccess() {
-        if (!checked.compareAndSet(false, true)) {
-            return
-        }
         val success = try {
             val config = DevToolsEntranceProvider.readConfigJson(ApplicationLifecycleHub.instance.context!!)
             val entities = config.keys().asSequence().map { key ->

@@ -73,11 +73,8 @@ class DevToolsService : AbsOptionalService(), IDevToolsService {
 
     fun onPrepare(context: Context) {
         StageDispatcher.instance.onPrepare()
-        // CheckManager is called directly here only after onCreate has run. The event posted below
-        // also reaches PrepareSuccessCallback, which calls onPrepareSuccess as well.
-        if (hasCreated.get()) {
-            CheckManager.instance.onPrepareSuccess()
-        }
+        // The event posted below reaches PrepareSuccessCallback once onCreate has run, which
+        // calls CheckManager's onPrepareSuccess.
         if (DebugUtils.isAttachDebugger(context)) {
             DebugSettings.instance.debuggerAttached.set(true)
         }
