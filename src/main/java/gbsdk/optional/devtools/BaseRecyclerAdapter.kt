@@ -19,7 +19,3 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerVi
         return onItemLongClickListener?.invoke(position, item) ?: false
     }
 }
-
-typealias BaseListAdapter<T, VH> = BaseRecyclerAdapter<T, VH>
-
-typealias BaseDevToolsAdapter<T, VH> = BaseRecyclerAdapter<T, VH>

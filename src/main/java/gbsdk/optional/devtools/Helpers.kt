@@ -1,6 +1,6 @@
 /*
- * Small helpers the adapters call, some under several names: safe list reads, colours from the
- * application's resources, a styled text prefix, and the settings row's status colour and copy.
+ * Small helpers the adapters call: safe list reads, colours from the application's resources, a
+ * styled text prefix, and the settings row's status colour and copy.
  */
 package gbsdk.optional.devtools
 
@@ -14,17 +14,9 @@ import android.text.style.StyleSpan
 
 import com.bytedance.ttgame.tob.framework.dynamic_r.DynamicR
 
-object CollectionUtils {
-    fun <T> safeGet(list: List<T>?, index: Int): T? = list?.getOrNull(index)
-}
-
-typealias ListHelper = CollectionUtils
-
 object ListUtils {
-    fun <T> getOrNull(list: List<T>?, index: Int): T? = CollectionUtils.safeGet(list, index)
+    fun <T> getOrNull(list: List<T>?, index: Int): T? = list?.getOrNull(index)
 }
-
-fun <T> List<T>?.safeGet(index: Int): T? = CollectionUtils.safeGet(this, index)
 
 class ResourceHelper {
     @Suppress("DEPRECATION")
@@ -35,12 +27,6 @@ class ResourceHelper {
     }
 }
 
-typealias ColorUtils = ResourceHelper
-
-object ResourceUtils {
-    fun getColor(resId: Int): Int = ResourceHelper.instance.getColor(resId)
-}
-
 object SpanUtils {
     // Sets the first length characters of text in bold.
     fun stylePrefix(text: String, length: Int): CharSequence {
@@ -49,8 +35,6 @@ object SpanUtils {
         return span
     }
 }
-
-typealias SpanHelper = SpanUtils
 
 class SettingsHelper {
     fun statusColor(status: String): Int =

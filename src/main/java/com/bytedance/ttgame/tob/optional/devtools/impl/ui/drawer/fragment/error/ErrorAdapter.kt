@@ -13,12 +13,12 @@ import android.widget.TextView
 import com.bytedance.ttgame.tob.framework.dynamic_r.DynamicR
 import android.arch.lifecycle.Observer
 import android.support.v7.widget.RecyclerView
-import gbsdk.optional.devtools.BaseDevToolsAdapter
+import gbsdk.optional.devtools.BaseRecyclerAdapter
 import gbsdk.optional.devtools.DevToolsDataCenter
 import gbsdk.optional.devtools.ErrorInfo
-import gbsdk.optional.devtools.ListHelper
+import gbsdk.optional.devtools.ListUtils
 
-object ErrorAdapter : BaseDevToolsAdapter<ErrorInfo, ErrorAdapter.ErrorViewHolder>() {
+object ErrorAdapter : BaseRecyclerAdapter<ErrorInfo, ErrorAdapter.ErrorViewHolder>() {
 
     /**
      * Holds the list last delivered by the data center. It is null until the first delivery, or
@@ -67,7 +67,7 @@ object ErrorAdapter : BaseDevToolsAdapter<ErrorInfo, ErrorAdapter.ErrorViewHolde
     override fun onBindViewHolder(errorViewHolder: ErrorViewHolder, position: Int) {
         // If no item comes back for this position, nothing below runs and the holder keeps
         // whatever it showed before.
-        val errorInfo = ListHelper.safeGet(errorInfoList, position)
+        val errorInfo = ListUtils.getOrNull(errorInfoList, position)
         if (errorInfo != null) {
             // The red dot marks errors that have not been read yet
             if (errorInfo.isRead()) {
@@ -86,12 +86,12 @@ object ErrorAdapter : BaseDevToolsAdapter<ErrorInfo, ErrorAdapter.ErrorViewHolde
                 // since then. For example, if 3 rows were bound and a 2-item list arrives, tapping
                 // row 2 fails the check (2 is not in 0 until 2) and does nothing.
                 if (position in 0 until itemCount) {
-                    onItemClickTrigger(position, ListHelper.safeGet(errorInfoList, position))
+                    onItemClickTrigger(position, ListUtils.getOrNull(errorInfoList, position))
                 }
             }
             errorViewHolder.itemView.setOnLongClickListener {
                 if (position in 0 until itemCount) {
-                    onItemLongClickTrigger(position, ListHelper.safeGet(errorInfoList, position))
+                    onItemLongClickTrigger(position, ListUtils.getOrNull(errorInfoList, position))
                 } else {
                     // Returning false leaves the long press unconsumed.
                     false

@@ -13,13 +13,13 @@ import android.widget.TextView
 import com.bytedance.ttgame.tob.framework.dynamic_r.DynamicR
 import android.arch.lifecycle.Observer
 import android.support.v7.widget.RecyclerView
-import gbsdk.optional.devtools.BaseDevToolsAdapter
+import gbsdk.optional.devtools.BaseRecyclerAdapter
 import gbsdk.optional.devtools.DevToolsDataCenter
 import gbsdk.optional.devtools.EventInfo
-import gbsdk.optional.devtools.ListHelper
+import gbsdk.optional.devtools.ListUtils
 import gbsdk.optional.devtools.ResourceHelper
 
-object EventAdapter : BaseDevToolsAdapter<EventInfo, EventAdapter.EventViewHolder>() {
+object EventAdapter : BaseRecyclerAdapter<EventInfo, EventAdapter.EventViewHolder>() {
 
     /**
      * Holds the latest delivered list. A null value, before any delivery or when null is
@@ -63,7 +63,7 @@ object EventAdapter : BaseDevToolsAdapter<EventInfo, EventAdapter.EventViewHolde
     }
 
     override fun onBindViewHolder(eventViewHolder: EventViewHolder, position: Int) {
-        val eventInfo = ListHelper.safeGet(eventInfoList, position)
+        val eventInfo = ListUtils.getOrNull(eventInfoList, position)
         // A missing item leaves the holder untouched, including any old text and listeners.
         if (eventInfo != null) {
             eventViewHolder.timeView.text = eventInfo.getTime()
@@ -87,12 +87,12 @@ object EventAdapter : BaseDevToolsAdapter<EventInfo, EventAdapter.EventViewHolde
                 // after the list shrinks from 5 to 3, tapping a row bound at position 4 does
                 // nothing.
                 if (position in 0 until itemCount) {
-                    onItemClickTrigger(position, ListHelper.safeGet(eventInfoList, position))
+                    onItemClickTrigger(position, ListUtils.getOrNull(eventInfoList, position))
                 }
             }
             eventViewHolder.itemView.setOnLongClickListener {
                 if (position in 0 until itemCount) {
-                    onItemLongClickTrigger(position, ListHelper.safeGet(eventInfoList, position))
+                    onItemLongClickTrigger(position, ListUtils.getOrNull(eventInfoList, position))
                 } else {
                     // Out of range, the long press is reported as not consumed.
                     false

@@ -19,12 +19,12 @@ import com.bytedance.ttgame.tob.framework.dynamic_r.DynamicR
 
 import android.arch.lifecycle.Observer
 import android.support.v7.widget.RecyclerView
-import gbsdk.optional.devtools.BaseListAdapter
-import gbsdk.optional.devtools.CollectionUtils
+import gbsdk.optional.devtools.BaseRecyclerAdapter
+import gbsdk.optional.devtools.ListUtils
 import gbsdk.optional.devtools.LogStore
-import gbsdk.optional.devtools.ResourceUtils
+import gbsdk.optional.devtools.ResourceHelper
 
-object LogAdapter : BaseListAdapter<LogInfo, LogAdapter.LogViewHolder>() {
+object LogAdapter : BaseRecyclerAdapter<LogInfo, LogAdapter.LogViewHolder>() {
 
     // Keeps the adapter's data in sync with the collected log entries.
     private class LogInfoObserver : Observer<List<LogInfo>?> {
@@ -63,7 +63,7 @@ object LogAdapter : BaseListAdapter<LogInfo, LogAdapter.LogViewHolder>() {
     override fun onBindViewHolder(logViewHolder: LogViewHolder, position: Int) {
         // When the lookup yields null, the holder keeps whatever it showed before and no listeners
         // are set.
-        CollectionUtils.safeGet(logInfoList, position)?.let { logInfo ->
+        ListUtils.getOrNull(logInfoList, position)?.let { logInfo ->
             logViewHolder.timeView.text = logInfo.timeString
             logViewHolder.levelView.text = logInfo.levelString
             // Every branch sets a color because holders are recycled: without the final else, a
@@ -73,21 +73,21 @@ object LogAdapter : BaseListAdapter<LogInfo, LogAdapter.LogViewHolder>() {
                     "osdk_color_devtools_fragment_log_item_level_error",
                     "color"
                 )
-                val textColor = ResourceUtils.getColor(textColorResId)
+                val textColor = ResourceHelper.instance.getColor(textColorResId)
                 logViewHolder.levelView.setTextColor(textColor)
             } else if (logInfo.level == Log.WARN) {
                 val textColorResId = DynamicR.getResId(
                     "osdk_color_devtools_fragment_log_item_level_warn",
                     "color"
                 )
-                val textColor = ResourceUtils.getColor(textColorResId)
+                val textColor = ResourceHelper.instance.getColor(textColorResId)
                 logViewHolder.levelView.setTextColor(textColor)
             } else {
                 val textColorResId = DynamicR.getResId(
                     "osdk_color_devtools_base_item_info_tips",
                     "color"
                 )
-                val textColor = ResourceUtils.getColor(textColorResId)
+                val textColor = ResourceHelper.instance.getColor(textColorResId)
                 logViewHolder.levelView.setTextColor(textColor)
             }
             // Both cases are set explicitly for the same recycling reason, so a reused row never
@@ -122,7 +122,7 @@ object LogAdapter : BaseListAdapter<LogInfo, LogAdapter.LogViewHolder>() {
             // The position was captured at bind time; checking it against the current count skips
             // positions that no longer exist after the list shrank.
             if (position < 0 || position >= LogAdapter.itemCount) return
-            LogAdapter.onItemClickTrigger(position, CollectionUtils.safeGet(logInfoList, position))
+            LogAdapter.onItemClickTrigger(position, ListUtils.getOrNull(logInfoList, position))
         }
     }
 
@@ -132,7 +132,7 @@ object LogAdapter : BaseListAdapter<LogInfo, LogAdapter.LogViewHolder>() {
         override fun onLongClick(view: View?): Boolean {
             // An out-of-range position returns false, leaving the long press unconsumed; otherwise
             // the base adapter's result decides.
-            return if (position < 0 || position >= LogAdapter.itemCount) false else LogAdapter.onItemLongClickTrigger(position, CollectionUtils.safeGet(logInfoList, position))
+            return if (position < 0 || position >= LogAdapter.itemCount) false else LogAdapter.onItemLongClickTrigger(position, ListUtils.getOrNull(logInfoList, position))
         }
     }
 

@@ -18,10 +18,10 @@ import com.bytedance.ttgame.tob.framework.dynamic_r.DynamicR
 import android.arch.lifecycle.Observer
 import android.support.v7.widget.RecyclerView
 import gbsdk.optional.devtools.BaseRecyclerAdapter
+import gbsdk.optional.devtools.ListUtils
 import gbsdk.optional.devtools.NetworkInfo
 import gbsdk.optional.devtools.NetworkInfoStore
-import gbsdk.optional.devtools.SpanHelper
-import gbsdk.optional.devtools.safeGet
+import gbsdk.optional.devtools.SpanUtils
 
 object NetworkAdapter : BaseRecyclerAdapter<NetworkInfo, NetworkAdapter.NetworkViewHolder>() {
 
@@ -56,7 +56,7 @@ object NetworkAdapter : BaseRecyclerAdapter<NetworkInfo, NetworkAdapter.NetworkV
     private class ItemClickListener(val position: Int) : View.OnClickListener {
         override fun onClick(view: View?) {
             if (position >= 0 && position < itemCount) {
-                onItemClickTrigger(position, networkInfoList.safeGet(position))
+                onItemClickTrigger(position, ListUtils.getOrNull(networkInfoList, position))
             }
         }
     }
@@ -66,7 +66,7 @@ object NetworkAdapter : BaseRecyclerAdapter<NetworkInfo, NetworkAdapter.NetworkV
             if (position >= 0 && position < itemCount) {
                 // The base trigger's result decides whether the long click is consumed;
                 // out-of-range positions return false, so the event is not consumed.
-                return onItemLongClickTrigger(position, networkInfoList.safeGet(position))
+                return onItemLongClickTrigger(position, ListUtils.getOrNull(networkInfoList, position))
             }
             return false
         }
@@ -82,8 +82,8 @@ object NetworkAdapter : BaseRecyclerAdapter<NetworkInfo, NetworkAdapter.NetworkV
     }
 
     override fun onBindViewHolder(networkViewHolder: NetworkViewHolder, position: Int) {
-        // When safeGet yields null, the holder keeps whatever texts and listeners it had before.
-        networkInfoList.safeGet(position)?.let {
+        // When getOrNull yields null, the holder keeps whatever texts and listeners it had before.
+        ListUtils.getOrNull(networkInfoList, position)?.let {
             networkViewHolder.timeText.text = it.getTime()
             networkViewHolder.httpCodeText.text = "httpCode: ${it.getHttpCode()}"
             networkViewHolder.responseCodeText.text = "code: ${it.getCode()}"
@@ -95,8 +95,8 @@ object NetworkAdapter : BaseRecyclerAdapter<NetworkInfo, NetworkAdapter.NetworkV
                 networkViewHolder.errorText.visibility = View.GONE
             }
             // The second argument is the length of the label prefix ("path: ", "log_id: ")
-            networkViewHolder.pathText.text = SpanHelper.stylePrefix("path: ${it.getPath()}", 6)
-            networkViewHolder.logIdText.text = SpanHelper.stylePrefix("log_id: ${it.getLogId()}", 8)
+            networkViewHolder.pathText.text = SpanUtils.stylePrefix("path: ${it.getPath()}", 6)
+            networkViewHolder.logIdText.text = SpanUtils.stylePrefix("log_id: ${it.getLogId()}", 8)
             networkViewHolder.spendTimeText.text = it.getSpendTime()
             networkViewHolder.methodText.text = it.getMethod()
             networkViewHolder.sizeText.text = it.getResponseSize()

@@ -20,14 +20,14 @@ import android.arch.lifecycle.Observer
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import gbsdk.optional.devtools.SettingsHelper
-import gbsdk.optional.devtools.BaseListAdapter
-import gbsdk.optional.devtools.ColorUtils
+import gbsdk.optional.devtools.BaseRecyclerAdapter
+import gbsdk.optional.devtools.ResourceHelper
 import gbsdk.optional.devtools.ListUtils
 import gbsdk.optional.devtools.SettingsRepository
 import gbsdk.optional.devtools.SettingsEntity
 import java.lang.ref.WeakReference
 
-object SettingsAdapter : BaseListAdapter<SettingsEntity, SettingsAdapter.SettingsViewHolder>() {
+object SettingsAdapter : BaseRecyclerAdapter<SettingsEntity, SettingsAdapter.SettingsViewHolder>() {
 
     /**
      * Stays null until the observer first delivers a list; until then getItemCount reports 0.
@@ -62,7 +62,7 @@ object SettingsAdapter : BaseListAdapter<SettingsEntity, SettingsAdapter.Setting
         settingsViewHolder.expandView.bindExpandState(settingsEntity.isExpanded(), settingsViewHolder.settingsRecycler);
         settingsViewHolder.titleView.text = settingsEntity.title()
         settingsViewHolder.statusView.text = settingsEntity.status()
-        settingsViewHolder.statusView.setTextColor(ColorUtils.instance.getColor(SettingsHelper.instance.statusColor(settingsEntity.status())));
+        settingsViewHolder.statusView.setTextColor(ResourceHelper.instance.getColor(SettingsHelper.instance.statusColor(settingsEntity.status())));
         // For copy.
         settingsViewHolder.copyView.setOnClickListener(EntryClickListener(settingsEntity))
         // A new layout manager and item adapter are built on every bind; without a live activity
