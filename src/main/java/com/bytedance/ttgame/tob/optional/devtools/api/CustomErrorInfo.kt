@@ -11,7 +11,7 @@ class CustomErrorInfo private constructor(){
         private set
 
     //错误码
-    var errorCode:Int = -1
+    var errorCode:Int = DEFAULT_ERROR_CODE
     private set
 
     //错误信息

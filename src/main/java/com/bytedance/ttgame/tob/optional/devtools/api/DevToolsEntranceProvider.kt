@@ -94,7 +94,7 @@ class DevToolsEntranceProvider : ContentProvider() {
             // path. A value of another type throws in the cast, is caught in isDebugMode, and
             // makes the result false.
             if(hostConstantMap != null && hostConstantMap.containsKey("CONFIG_JSON_PATH_KEY")){
-                configPath = ServiceManager.getService(HostService::class.java)?.hostConstantMap?.get("CONFIG_JSON_PATH_KEY") as String? ?:CONFIG_JSON
+                configPath = hostConstantMap["CONFIG_JSON_PATH_KEY"] as String? ?:CONFIG_JSON
             }
             //读取assets下的配置文件
             val inputStream = context.assets.open(configPath)
