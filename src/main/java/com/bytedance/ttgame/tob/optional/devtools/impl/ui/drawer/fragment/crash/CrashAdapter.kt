@@ -53,7 +53,7 @@ internal object CrashAdapter : BaseRecyclerAdapter<CrashInfo, CrashAdapter.Crash
         crashLoadListener = null
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): CrashViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CrashViewHolder {
         val view = LayoutInflater.from(viewGroup.context).inflate(
             DynamicR.getResId("osdk_item_devtools_fragment_crash", "layout"),
             viewGroup, false)
@@ -82,21 +82,11 @@ internal object CrashAdapter : BaseRecyclerAdapter<CrashInfo, CrashAdapter.Crash
     }
 
     class CrashViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val timeView = itemView.findViewById<View>(
-            DynamicR.getResId("tv_fragment_crash_item_time",
-                               "id")) as TextView
-        val threadView = itemView.findViewById<View>(
-            DynamicR.getResId("tv_fragment_crash_thread",
-                               "id")) as TextView
-        val infoView = itemView.findViewById<View>(
-            DynamicR.getResId("tv_fragment_crash_item_info",
-                               "id")) as TextView
-        val reasonView = itemView.findViewById<View>(
-            DynamicR.getResId("tv_fragment_crash_item_reason",
-                               "id")) as TextView
-        val solutionView = itemView.findViewById<View>(
-            DynamicR.getResId("tv_fragment_crash_item_solution",
-                               "id")) as TextView
+        val timeView: TextView = itemView.findViewById(DynamicR.getResId("tv_fragment_crash_item_time", "id"))
+        val threadView: TextView = itemView.findViewById(DynamicR.getResId("tv_fragment_crash_thread", "id"))
+        val infoView: TextView = itemView.findViewById(DynamicR.getResId("tv_fragment_crash_item_info", "id"))
+        val reasonView: TextView = itemView.findViewById(DynamicR.getResId("tv_fragment_crash_item_reason", "id"))
+        val solutionView: TextView = itemView.findViewById(DynamicR.getResId("tv_fragment_crash_item_solution", "id"))
     }
 
     private class CrashListObserver : Observer<List<CrashInfo>> {
@@ -104,8 +94,8 @@ internal object CrashAdapter : BaseRecyclerAdapter<CrashInfo, CrashAdapter.Crash
             val CRASH_LIST_OBSERVER = CrashListObserver()
         }
 
-        override fun onChanged(it: List<CrashInfo>?) {
-            crashInfoList = it
+        override fun onChanged(crashInfos: List<CrashInfo>?) {
+            crashInfoList = crashInfos
             notifyDataSetChanged()
             if (crashInfoList.isNullOrEmpty().not()) {
                 crashLoadListener?.onCrashListLoaded()

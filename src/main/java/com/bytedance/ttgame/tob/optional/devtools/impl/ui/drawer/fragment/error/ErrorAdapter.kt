@@ -57,7 +57,7 @@ object ErrorAdapter : BaseRecyclerAdapter<ErrorInfo, ErrorAdapter.ErrorViewHolde
         val reasonView: TextView = itemView.findViewById(DynamicR.getResId("tv_fragment_error_item_reason", "id"))
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ErrorViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ErrorViewHolder {
         val view =
                 LayoutInflater.from(viewGroup.context)
                         .inflate(DynamicR.getResId("osdk_item_devtools_fragment_error", "layout"), viewGroup, false)

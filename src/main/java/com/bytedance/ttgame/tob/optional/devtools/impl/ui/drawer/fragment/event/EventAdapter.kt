@@ -55,7 +55,7 @@ object EventAdapter : BaseRecyclerAdapter<EventInfo, EventAdapter.EventViewHolde
         val nameView: TextView = itemView.findViewById(DynamicR.getResId("tv_fragment_event_item_name", "id"))
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): EventViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): EventViewHolder {
         val view =
                 LayoutInflater.from(viewGroup.context)
                         .inflate(DynamicR.getResId("osdk_item_devtools_fragment_event", "layout"), viewGroup, false)

@@ -28,13 +28,13 @@ object LogAdapter : BaseRecyclerAdapter<LogInfo, LogAdapter.LogViewHolder>() {
 
     // Keeps the adapter's data in sync with the collected log entries.
     private class LogInfoObserver : Observer<List<LogInfo>?> {
-        override fun onChanged(it: List<LogInfo>?) {
-            onLogInfoListChanged(it)
+        override fun onChanged(logInfos: List<LogInfo>?) {
+            onLogInfoListChanged(logInfos)
         }
 
-        private fun onLogInfoListChanged(it: List<LogInfo>?) {
+        private fun onLogInfoListChanged(logInfos: List<LogInfo>?) {
             // The list reference is replaced, not merged; a null list makes getItemCount report 0.
-            logInfoList = it
+            logInfoList = logInfos
             // A full refresh is used, so every visible row is rebound against the new list.
             LogAdapter.notifyDataSetChanged()
         }
@@ -50,9 +50,8 @@ object LogAdapter : BaseRecyclerAdapter<LogInfo, LogAdapter.LogViewHolder>() {
         LogStore.getLogInfoLiveData().observeForever(LogInfoObserver())
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): LogViewHolder {
-        val layoutInflater = LayoutInflater.from(viewGroup.context)
-        val view = layoutInflater.inflate(
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): LogViewHolder {
+        val view = LayoutInflater.from(viewGroup.context).inflate(
             DynamicR.getResId("osdk_item_devtools_fragment_log", "layout"),
             viewGroup,
             false
@@ -69,26 +68,17 @@ object LogAdapter : BaseRecyclerAdapter<LogInfo, LogAdapter.LogViewHolder>() {
             // Every branch sets a color because holders are recycled: without the final else, a
             // row reused from an error entry would keep the error color.
             if (logInfo.level == Log.ERROR) {
-                val textColorResId = DynamicR.getResId(
-                    "osdk_color_devtools_fragment_log_item_level_error",
-                    "color"
+                logViewHolder.levelView.setTextColor(
+                    ResourceHelper.instance.getColor(DynamicR.getResId("osdk_color_devtools_fragment_log_item_level_error", "color"))
                 )
-                val textColor = ResourceHelper.instance.getColor(textColorResId)
-                logViewHolder.levelView.setTextColor(textColor)
             } else if (logInfo.level == Log.WARN) {
-                val textColorResId = DynamicR.getResId(
-                    "osdk_color_devtools_fragment_log_item_level_warn",
-                    "color"
+                logViewHolder.levelView.setTextColor(
+                    ResourceHelper.instance.getColor(DynamicR.getResId("osdk_color_devtools_fragment_log_item_level_warn", "color"))
                 )
-                val textColor = ResourceHelper.instance.getColor(textColorResId)
-                logViewHolder.levelView.setTextColor(textColor)
             } else {
-                val textColorResId = DynamicR.getResId(
-                    "osdk_color_devtools_base_item_info_tips",
-                    "color"
+                logViewHolder.levelView.setTextColor(
+                    ResourceHelper.instance.getColor(DynamicR.getResId("osdk_color_devtools_base_item_info_tips", "color"))
                 )
-                val textColor = ResourceHelper.instance.getColor(textColorResId)
-                logViewHolder.levelView.setTextColor(textColor)
             }
             // Both cases are set explicitly for the same recycling reason, so a reused row never
             // shows a stale remind marker.

@@ -31,9 +31,9 @@ object NetworkAdapter : BaseRecyclerAdapter<NetworkInfo, NetworkAdapter.NetworkV
      */
     private object NetworkInfoObserver: Observer<List<NetworkInfo>?> {
 
-        private fun onNetworkInfoChanged(it: List<NetworkInfo>?) {
+        private fun onNetworkInfoChanged(networkInfos: List<NetworkInfo>?) {
             // A null list is treated as having no rows, because getItemCount returns 0 for it.
-            networkInfoList = it
+            networkInfoList = networkInfos
             // The whole list is redrawn on every change, since old and new lists are never
             // compared.
             NetworkAdapter.notifyDataSetChanged()

@@ -59,10 +59,10 @@ object SettingsAdapter : BaseRecyclerAdapter<SettingsEntity, SettingsAdapter.Set
         // before.
         val settingsEntity = ListUtils.getOrNull(settingsList, position) ?: return
         // Expansion state is stored on the entity, so every bind re-applies it to a recycled row.
-        settingsViewHolder.expandView.bindExpandState(settingsEntity.isExpanded(), settingsViewHolder.settingsRecycler);
+        settingsViewHolder.expandView.bindExpandState(settingsEntity.isExpanded(), settingsViewHolder.settingsRecycler)
         settingsViewHolder.titleView.text = settingsEntity.title()
         settingsViewHolder.statusView.text = settingsEntity.status()
-        settingsViewHolder.statusView.setTextColor(ResourceHelper.instance.getColor(SettingsHelper.instance.statusColor(settingsEntity.status())));
+        settingsViewHolder.statusView.setTextColor(ResourceHelper.instance.getColor(SettingsHelper.instance.statusColor(settingsEntity.status())))
         // For copy.
         settingsViewHolder.copyView.setOnClickListener(EntryClickListener(settingsEntity))
         // A new layout manager and item adapter are built on every bind; without a live activity
@@ -97,8 +97,8 @@ object SettingsAdapter : BaseRecyclerAdapter<SettingsEntity, SettingsAdapter.Set
             // The range check stops indexes past the end of a shorter new list. The captured
             // entity is toggled, but the trigger receives whatever entry now sits at that index.
             if (position in 0 until itemCount) {
-                settingsEntity.switchExpanded();
-                settingsViewHolder.expandView.switchExpandState(settingsEntity.isExpanded(), settingsViewHolder.settingsRecycler);
+                settingsEntity.switchExpanded()
+                settingsViewHolder.expandView.switchExpandState(settingsEntity.isExpanded(), settingsViewHolder.settingsRecycler)
                 onItemClickTrigger(position, ListUtils.getOrNull(settingsList, position))
             }
         }
@@ -116,9 +116,9 @@ object SettingsAdapter : BaseRecyclerAdapter<SettingsEntity, SettingsAdapter.Set
     }
 
     object SettingsListObserver : Observer<List<SettingsEntity>> {
-        override fun onChanged(it: List<SettingsEntity>?) {
+        override fun onChanged(settingsEntities: List<SettingsEntity>?) {
             // Swaps the whole list reference and rebinds every row; no diffing is done.
-            settingsList = it
+            settingsList = settingsEntities
             notifyDataSetChanged()
         }
     }
